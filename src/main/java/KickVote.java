@@ -34,7 +34,8 @@ public class KickVote extends Vote{
 		etc.getServer().useConsoleCommand("say Kicking player " + playerToKick + " : " + reason);			
 					
 			log.info("Kicking player " + playerToKick + " : " + reason);
-			p.kick(reason);
+			if (p != null)
+				p.kick(reason);
 		}
 	
 	public String getReason(){

@@ -75,7 +75,8 @@ public class ConsoleTest
 	public void kickVoteStartsForTheMatchedPlayerAndKicksWithTheReason() throws Exception
 	{
 		String out = run(ANN, "login bob", "login cat /y", "ann /vote kick bob is rude", "ann /vote kick zed",
-				"ann /vote kick bo spam", "ann /vote kick cat", "ann /y", "ann /n", "ann /y", "cat /y");
+				"ann /vote kick bo spam", "ann /vote kick cat", "ann /y", "ann /n", "ann /y", "cat /y",
+				"ann /vote kick cat", "quit cat", "ann /y", "ann /vote time day");
 		assertTrue(out.contains("[to ann] §cCorrect usage: /vote kick [player name] <reason>"));
 		assertTrue(out.contains("[to ann] §cCan't find this player. Did you type the name correctly?"));
 		assertTrue(out.contains("[Server] ann has started a kick vote for bo. Please type /y or /n"));
@@ -83,7 +84,10 @@ public class ConsoleTest
 		// Three voters need two, half rounded up; ann's no then replaces her yes.
 		assertTrue(out.contains("[Server] 1 Yes / 0 No."));
 		assertTrue(out.contains("[Server] 0 Yes / 1 No."));
-		assertTrue(out.endsWith("[Server] Kicking player bob : spam\nbob was kicked: spam\n"));
+		assertTrue(out.contains("[Server] Kicking player bob : spam\nbob was kicked: spam\n"));
+		// A target who left before the vote passed is not kicked, and the vote still ends.
+		assertTrue(out.endsWith("[Server] Kicking player cat : Kicked by popular vote.\n"
+				+ "[Server] ann has started a time vote for day. Please type /y or /n to cast your vote.\n"));
 	}
 
 	@Test
