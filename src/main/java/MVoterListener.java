@@ -78,15 +78,15 @@ public class MVoterListener extends PluginListener
 					player.sendMessage("§cThere is no vote active!");
 					return true;
 				}
-				int winChance = voting.yesVote(player);
+				int result = voting.yesVote(player);
 				player.sendMessage("§cYou have voted yes");
 
 
 
 				// 1 means passed and -1 failed; either ends the vote so a new one can start.
 				// Results are logged only when it passes.
-				if ((winChance == 1) || (winChance == -1)) {
-					if (winChance == 1) {
+				if ((result == 1) || (result == -1)) {
+					if (result == 1) {
 						etc.getServer().useConsoleCommand("say Enough votes recieved. " + voting.getType() + " vote succeeded");
 						log.info("Vote results: " + voting.getTotal() + " yes against " + voting.numZeros() + " no with " + voting.numVoters() + " voters");
 						voting.finish();
@@ -108,13 +108,13 @@ public class MVoterListener extends PluginListener
 					player.sendMessage("§cThere is no vote active!");
 					return true;
 				}
-				int winChance = voting.noVote(player);
+				int result = voting.noVote(player);
 				player.sendMessage("§cYou have voted no");
 
 
 
-				if ((winChance == 1) || (winChance == -1)) {
-					if (winChance == 1) {
+				if ((result == 1) || (result == -1)) {
+					if (result == 1) {
 						etc.getServer().useConsoleCommand("say Enough votes recieved. " + voting.getType() + " vote succeeded");
 						voting.finish();
 					} else {
