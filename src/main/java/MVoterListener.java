@@ -88,7 +88,7 @@ public class MVoterListener extends PluginListener
 				if ((result == 1) || (result == -1)) {
 					if (result == 1) {
 						etc.getServer().useConsoleCommand("say Enough votes recieved. " + voting.getType() + " vote succeeded");
-						log.info("Vote results: " + voting.getTotal() + " yes against " + voting.numZeros() + " no with " + voting.numVoters() + " voters");
+						log.info("Vote results: " + voting.getTotal() + " yes against " + voting.numNoVotes() + " no with " + voting.numVoters() + " voters");
 						voting.finish();
 					} else {
 						etc.getServer().useConsoleCommand("say Enough votes recieved. " + voting.getType() + " vote failed");
@@ -99,7 +99,7 @@ public class MVoterListener extends PluginListener
 					return true;
 				}
 
-				etc.getServer().useConsoleCommand("say " + voting.getTotal() + " Yes / " + voting.numZeros() + " No. Type /y or /n to cast your vote.");
+				etc.getServer().useConsoleCommand("say " + voting.getTotal() + " Yes / " + voting.numNoVotes() + " No. Type /y or /n to cast your vote.");
 				return true;
 			}
 
@@ -125,7 +125,7 @@ public class MVoterListener extends PluginListener
 					return true;
 				}
 
-				etc.getServer().useConsoleCommand("say " + voting.getTotal() + " Yes / " + voting.numZeros() + " No. Type /y or /n to cast your vote.");
+				etc.getServer().useConsoleCommand("say " + voting.getTotal() + " Yes / " + voting.numNoVotes() + " No. Type /y or /n to cast your vote.");
 				return true;
 			}
 		}

@@ -37,25 +37,25 @@ public abstract class Vote
 	// 1 when the yes votes reach half the voters, -1 when the no votes do, 0 otherwise
 	private int checkVotes()
 	{
-		int i = 0;
+		int yesVotes = 0;
 		for (Player p : votes.keySet()) {
 			if (votes.get(p).intValue() != -1) {
-				i += votes.get(p).intValue();
+				yesVotes += votes.get(p).intValue();
 			}
 		}
-		total = i;
+		total = yesVotes;
 		// The threshold is half the voters, rounded: 5 voters need 3, 4 need 2. Yes is checked
 		// first, so it wins when both reach it.
-		if (i >= Math.round(numVoters() / 2.0D))
+		if (yesVotes >= Math.round(numVoters() / 2.0D))
 			return 1;
-		if (numZeros() >= Math.round(numVoters() / 2.0D)) {
+		if (numNoVotes() >= Math.round(numVoters() / 2.0D)) {
 			return -1;
 		}
 
 		return 0;
 	}
 
-	public int numZeros()
+	public int numNoVotes()
 	{
 		int noVotes = 0;
 		for (Player p : votes.keySet())
@@ -72,17 +72,17 @@ public abstract class Vote
 
 	public void reloadVoters()
 	{
-		for (Player s : etc.getServer().getPlayerList()) {
-			if ((!votes.containsKey(s))) {
-				addVoter(s);
+		for (Player p : etc.getServer().getPlayerList()) {
+			if ((!votes.containsKey(p))) {
+				addVoter(p);
 			}
 		}
 
 		// Iterates a copy because clearVoter removes keys from the map.
-		for (Player s : new ArrayList<Player>(votes.keySet()))
-			if (!etc.getServer().getPlayerList().contains(s))
+		for (Player p : new ArrayList<Player>(votes.keySet()))
+			if (!etc.getServer().getPlayerList().contains(p))
 			{
-				clearVoter(s);
+				clearVoter(p);
 			}
 	}
 
@@ -102,13 +102,13 @@ public abstract class Vote
 
 	public int notVoted()
 	{
-		int noVotes = 0;
+		int unvoted = 0;
 		for (Player p : votes.keySet()) {
 			if (votes.get(p).intValue() == -1)
-				noVotes++;
+				unvoted++;
 		}
 
-		return noVotes;
+		return unvoted;
 	}
 
 	public abstract void finish();
